@@ -67,7 +67,7 @@ public class TestFunctionCall {
 		String as400DBName, userID, password;
 		try{
 		as400DBName = "as400.example";
-		userID = "EXAMPLEUSER";
+		userID = "EXAMPLEUSR";
 		password = "<PASSWORD>";
 		
 		// Each call builds a new pool and overwrites the static as400 field.

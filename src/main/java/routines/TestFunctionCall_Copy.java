@@ -74,7 +74,7 @@ public class TestFunctionCall_Copy {
 		String as400DBName, userID, password;
 		try{
 		as400DBName = "as400.example";
-		userID = "EXAMPLEUSER";
+		userID = "EXAMPLEUSR";
 		password = "<PASSWORD>";
 		
 		DCConnectionPool = new AS400ConnectionPool();
