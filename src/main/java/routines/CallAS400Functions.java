@@ -192,15 +192,16 @@ static public String getCheckDigitItem(String itemNumber, String as400DBName,Str
 }
 
 /**
- * Creates a new pool on every call and keeps the pool and the connection in the shared static
- * fields. Exceptions are swallowed, so on failure the result is whatever the field held before,
- * which is null until a first success.
+ * Takes a connection from the shared pool, which the first call creates. Exceptions are
+ * swallowed, so on failure the result is null.
  */
 public static AS400 getDCAS400Connection(String as400DBName,String userID, String password) {
 
+		  AS400 as400 = null;
 		  try 
 		  {
-			  DCConnectionPool = new AS400ConnectionPool();
+			  if (DCConnectionPool == null)
+				  DCConnectionPool = new AS400ConnectionPool();
 			  as400 =  DCConnectionPool.getConnection(as400DBName,userID,password);
 			  		  
 		  }
@@ -212,14 +213,14 @@ public static AS400 getDCAS400Connection(String as400DBName,String userID, Strin
 		  return as400;
 }
 /**
- * Works on the shared pool and connection fields; any exception is ignored.
+ * Returns the given connection to the shared pool; any exception is ignored.
  */
 public static void closeDCAS400Connection(AS400 conn) {
 
 	try {
 
-	if(DCConnectionPool != null && as400 != null ) {
-	DCConnectionPool.returnConnectionToPool(as400);
+	if(DCConnectionPool != null && conn != null ) {
+	DCConnectionPool.returnConnectionToPool(conn);
 	}
 
 	} catch (Exception e) {

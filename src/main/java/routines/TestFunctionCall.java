@@ -17,8 +17,6 @@ public class TestFunctionCall {
           AS400 as400 = null;
           try
           {
-               // This is null when the connection fails, because getDCAS400Connection swallows the
-               // exception.
                as400 = getDCAS400Connection();
                System.out.println("Hello Done");
                ProgramParameter[] parmList = new ProgramParameter[2]; 
@@ -60,6 +58,11 @@ public class TestFunctionCall {
                // failure.
                System.out.println("Cached::::" + except.getMessage() + "::::" + except.getStackTrace());
           }
+          finally
+          {
+               if (as400 != null)
+                    DCConnectionPool.returnConnectionToPool(as400);
+          }
      }
    static AS400ConnectionPool DCConnectionPool = null;
     static AS400 as400=null;
@@ -70,10 +73,11 @@ public class TestFunctionCall {
 		userID = "EXAMPLEUSR";
 		password = "<PASSWORD>";
 		
-		// Each call builds a new pool and overwrites the static as400 field.
-		DCConnectionPool = new AS400ConnectionPool();
+		// The first call builds the shared pool. Each call overwrites the static as400 field.
+		if (DCConnectionPool == null)
+			DCConnectionPool = new AS400ConnectionPool();
 		as400 = DCConnectionPool.getConnection(as400DBName, userID, password);
-		} catch (Exception e) {	}
+		} catch (Exception e) {	throw new RuntimeException(e); }
 		return as400;
 	}
 }

@@ -6,20 +6,23 @@ import com.ibm.as400.access.AS400Text;
 import com.ibm.as400.access.ProgramCall;
 import com.ibm.as400.access.ProgramParameter;
 
+import java.util.Arrays;
+
 public class TestFunctionCall_Copy {
 		/**
-		 * These are shared static results. Each successful call overwrites them, while a failed
-		 * call leaves the previous values in place.
+		 * These are shared static results. Each call clears them and a successful call fills them.
 		 */
 		public static String[] output_array = new String[4];
         /**
-         * Always returns "Completed". Callers read the program's results from output_array.
+         * Returns "Completed", or "Failed" when the call fails. Callers read the program's results
+         * from output_array.
          */
         public static String UpdateParentCompanyInfo(String upc)
         {
         AS400 as400 = null;
         try
         {
+                Arrays.fill(output_array, null);
                 as400 = getDCAS400Connection();
                 System.out.println("Connection Made");
                 ProgramParameter[] parmList = new ProgramParameter[5]; 
@@ -56,19 +59,26 @@ public class TestFunctionCall_Copy {
                 else
                 {
                     System.out.println("Failed");
+                    return "Failed";
                 }
         }
         catch(Exception except)
         {
             System.out.println("Cached::::" + except.getMessage() + "::::" + except.getStackTrace());
+            return "Failed";
+        }
+        finally
+        {
+            if (as400 != null)
+                DCConnectionPool.returnConnectionToPool(as400);
         }
         return "Completed";
     }
    static AS400ConnectionPool DCConnectionPool = null;
     static AS400 as400=null;
 	/**
-	 * Each call creates a new pool. Connection failures are swallowed, leaving the previous or
-	 * null as400.
+	 * Takes a connection from the shared pool, which the first call creates. A connection failure
+	 * is thrown on.
 	 */
 	public static AS400 getDCAS400Connection(){
 		String as400DBName, userID, password;
@@ -77,9 +87,10 @@ public class TestFunctionCall_Copy {
 		userID = "EXAMPLEUSR";
 		password = "<PASSWORD>";
 		
-		DCConnectionPool = new AS400ConnectionPool();
+		if (DCConnectionPool == null)
+			DCConnectionPool = new AS400ConnectionPool();
 		as400 = DCConnectionPool.getConnection(as400DBName, userID, password);
-		} catch (Exception e) {	}
+		} catch (Exception e) {	throw new RuntimeException(e); }
 		return as400;
 	}
 }

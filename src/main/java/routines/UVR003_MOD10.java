@@ -14,20 +14,20 @@ public class UVR003_MOD10 // java program to validate UPC using
 	public static String pos_msg = "Check digit is equal to the last digit";
 	public static String neg_msg = "Check digit is not equal to the last digit";
 
-	// Weights digits at even indexes by 3
+	// Weights digits at even indexes by 3 and returns the check digit of all but the last digit
 	public static int general_mod10_func(char[] arr, int len) {
 		int sum_odd = 0;
 		int sum_even = 0;
 		int r = 0;
 
-		for (int i = 0; i <= (len - 1); i += 2)
+		for (int i = 0; i <= (len - 2); i += 2)
 			sum_odd += Character.getNumericValue(arr[i]);
 		sum_odd = sum_odd * 3;
 
-		for (int j = 1; j <= (len - 1); j += 2)
+		for (int j = 1; j <= (len - 2); j += 2)
 			sum_even += Character.getNumericValue(arr[j]);
 
-		r = (sum_even + sum_odd) % 10;
+		r = (10 - (sum_even + sum_odd) % 10) % 10;
 		return r;
 
 	}
@@ -50,7 +50,7 @@ public class UVR003_MOD10 // java program to validate UPC using
 		for (int j = p - 2; j >= 0; j -= 2)
 			sum_odd += my_arr[j];
 
-		r = (sum_even + sum_odd) % 10;
+		r = (10 - (sum_even + sum_odd) % 10) % 10;
 
 		return r;
 	}
@@ -104,8 +104,8 @@ public class UVR003_MOD10 // java program to validate UPC using
 			edited_arr = new char[11];
 			ck_digit = 0;
 
-			// The number is prefixed to 8 characters. The remainder is computed over all 8,
-			// including the last digit it is then compared with.
+			// The number is prefixed to 8 characters, and the check digit of the first 7 is
+			// compared with the last.
 			if (arr[0] != '0') {
 				edited_arr[0] = '0';
 				len = len + 1;

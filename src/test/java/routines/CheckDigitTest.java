@@ -49,25 +49,25 @@ public class CheckDigitTest {
 		assertUPC("12345", 0, "", "INPUT_ERROR : LESSER THAN 6 DIGITS");
 		assertUPC("123456", 0, "0123456", "INPUT_INFO : LENGTH IS EQUAL TO 6");
 		assertUPC("0123456", 0, "0123456", "INPUT_INFO : LENGTH IS EQUAL TO 7");
-		// 01234567: (0+2+4+6)*3 + 1+3+5+7 = 52, remainder 2 is not the last digit 7
-		assertUPC("1234567", 2, "", "INPUT_INFO : LENGTH IS EQUAL TO 7");
-		// 00000 and 1234567 weighted 3 from the one before the last: (7+5+3+1)*3 + 6+4+2 = 60, remainder 0
-		assertUPC("12345670", 0, "0000012345670", "INPUT_INFO : LENGTH IS EQUAL TO 8");
-		// 01300007: (0+3+0+0)*3 + 1+0+0+7 = 17, remainder 7 is the last digit
-		assertUPC("01300007", 7, "01300007", "INPUT_INFO : LENGTH IS EQUAL TO 8");
-		// 01234565: (0+2+4+6)*3 + 1+3+5+5 = 50, remainder 0 is not the last digit 5
-		assertUPC("01234565", 0, "", "INPUT_INFO : LENGTH IS EQUAL TO 8");
+		// 01234567: (0+2+4+6)*3 + 1+3+5 = 45, check digit 10 - 5 = 5 is not the last digit 7
+		assertUPC("1234567", 5, "", "INPUT_INFO : LENGTH IS EQUAL TO 7");
+		assertUPC("1234565", 5, "01234565", "INPUT_INFO : LENGTH IS EQUAL TO 7");
+		// 00000 and 9638507 weighted 3 from the one before the last: (7+5+3+9)*3 + 0+8+6 = 86, 10 - 6 = 4
+		assertUPC("96385074", 4, "0000096385074", "INPUT_INFO : LENGTH IS EQUAL TO 8");
+		// 0123456: (0+2+4+6)*3 + 1+3+5 = 45, check digit 5
+		assertUPC("01234565", 5, "01234565", "INPUT_INFO : LENGTH IS EQUAL TO 8");
+		assertUPC("01234567", 5, "", "INPUT_INFO : LENGTH IS EQUAL TO 8");
 		assertUPC("123456789", 0, "", "INPUT_INFO : LENGTH IS EQUAL TO 9");
 		assertUPC("1234567890", 0, "", "INPUT_INFO : LENGTH IS EQUAL TO 10");
 		assertUPC("00001234567", 0, "00001234567", "INPUT_INFO : LENGTH IS EQUAL TO 11");
 		assertUPC("00000123456", 0, "", "INPUT_INFO : LENGTH IS EQUAL TO 11");
-		// (0+6+0+2+1+5)*3 + 3+0+0+9+4+2 = 60: the mismatch is accepted
-		assertUPC("036000291452  ", 0, "036000291452", "INPUT_INFO : LENGTH IS EQUAL TO 12");
+		// (0+6+0+2+1+5)*3 + 3+0+0+9+4 = 58, 10 - 8 = 2
+		assertUPC("036000291452  ", 2, "036000291452", "INPUT_INFO : LENGTH IS EQUAL TO 12");
 		assertUPC("000000123457", 0, "", "INPUT_INFO : LENGTH IS EQUAL TO 12");
-		// (0+6+8+3+3+3)*3 + 4+0+3+1+3+9 = 89, remainder 9
-		assertUPC("4006381333931", 9, "4006381333931", "INPUT_INFO : LENGTH IS EQUAL TO 13");
-		// (0+0+6+0+2+1+5)*3 + 0+3+0+0+9+4+2 = 60, remainder 0
-		assertUPC("00036000291452", 0, "00036000291452", "INPUT_INFO : LENGTH IS EQUAL TO 14");
+		// (0+6+8+3+3+3)*3 + 4+0+3+1+3+9 = 89, 10 - 9 = 1
+		assertUPC("4006381333931", 1, "4006381333931", "INPUT_INFO : LENGTH IS EQUAL TO 13");
+		// (0+0+6+0+2+1+5)*3 + 0+3+0+0+9+4 = 58, 10 - 8 = 2
+		assertUPC("00036000291452", 2, "00036000291452", "INPUT_INFO : LENGTH IS EQUAL TO 14");
 		assertUPC("123456789012345", 0, "", "INPUT_ERROR : LENGTH IS GREATER THAN 14");
 		assertUPC("0360002914A2", -1, "-1", "INPUT_ERROR : NON-NUMERIC");
 	}
