@@ -16,7 +16,6 @@ public class CallAS400Functions
 	public static String [] output_array = new String [4];
 	
 	static AS400ConnectionPool DCConnectionPool = null;
-	static AS400 as400=null;
 	
 /**
  * Calls UVR003 and returns its 14-character fourth parameter. If the program fails or anything
@@ -167,8 +166,6 @@ static public String getCheckDigitItem(String itemNumber, String as400DBName,Str
 	    AS400Text lsParam2 = new AS400Text(1);
 	    parmList[1] = new ProgramParameter(lsParam2.toBytes(""),1);
 
-	    AS400Text lsParam3 = new AS400Text(1);
-
 	    pgmCall.setProgram("/QSYS.LIB/%LIBL%.LIB/CDR001.PGM", parmList);
 	    if (pgmCall.run())
 	    {
@@ -232,7 +229,6 @@ public static void closeDCAS400Connection(AS400 conn) {
  */
 public static void MDCJ004(String dbName, String userName, String pass)
 	{
-		boolean result = false;
 		AS400 as400=null;
 		
 		try
@@ -244,7 +240,6 @@ public static void MDCJ004(String dbName, String userName, String pass)
 			if (pgmCall.run())
 		    {
 			    System.out.println("Call to MDCJ004 is completed");
-				result = true;
 		    }
 		}
 		catch (Exception except) 
@@ -316,11 +311,11 @@ static public String getNormalizedUPCUsingExistingConn(String upc, AS400JDBCConn
  * Makes the same CDR001 call as getCheckDigitItem on the system object of an existing JDBC
  * connection.
  */
-static public String getCheckDigitItemUsingExistingConn(String itemNumber,AS400JDBCConnection as40)
+static public String getCheckDigitItemUsingExistingConn(String itemNumber,AS400JDBCConnection as400_conn)
 {
 
 	String returnCode=null;
-	AS400 as400=as40.getSystem();
+	AS400 as400=as400_conn.getSystem();
 	try
 	{
 		ProgramParameter[] parmList = new ProgramParameter[2];
@@ -331,8 +326,6 @@ static public String getCheckDigitItemUsingExistingConn(String itemNumber,AS400J
 
 	    AS400Text lsParam2 = new AS400Text(1);
 	    parmList[1] = new ProgramParameter(lsParam2.toBytes(""),1);
-
-	    AS400Text lsParam3 = new AS400Text(1);
 
 	    pgmCall.setProgram("/QSYS.LIB/%LIBL%.LIB/CDR001.PGM", parmList);
 	    if (pgmCall.run())
@@ -356,11 +349,11 @@ static public String getCheckDigitItemUsingExistingConn(String itemNumber,AS400J
  * Makes the same UVR003 call as getCheckDigitUPC on the system object of an existing JDBC
  * connection.
  */
-static public String getCheckDigitUPCUsingExistingConn(String upc, AS400JDBCConnection as40)
+static public String getCheckDigitUPCUsingExistingConn(String upc, AS400JDBCConnection as400_conn)
 {
 
 	String checkDigitUPC=null;
-	AS400 as400=as40.getSystem();
+	AS400 as400=as400_conn.getSystem();
 	try
 	{
 		ProgramParameter[] parmList = new ProgramParameter[5];

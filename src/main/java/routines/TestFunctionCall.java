@@ -33,7 +33,6 @@ public class TestFunctionCall {
                // An empty string converts to a single padding byte. The one output byte comes back
                // in parmList[1].
                parmList[ 1 ] = new ProgramParameter( lsParam2.toBytes("") , 1); 
-               AS400Text lsParam3 = new AS400Text(1);
                 
                // Program path
                lsPgmPath = "/QSYS.LIB/UTPOLIB.LIB/CDR001.PGM";
