@@ -106,7 +106,7 @@ public class GenericValidation {
 	/**
 	 * Null or unparsable text gives ZERO; the column name is printed to show which field failed.
 	 */
-	public static BigDecimal convertStringToBigDecimal(String value, String columenName)
+	public static BigDecimal convertStringToBigDecimal(String value, String columnName)
 	{
 		BigDecimal bigDecValue = BigDecimal.ZERO;
 		try
@@ -115,7 +115,7 @@ public class GenericValidation {
 		}
 		catch(Exception e)
 		{
-			System.out.println("Error happened while converting String to BigDecimal:::::  "+columenName);
+			System.out.println("Error happened while converting String to BigDecimal:::::  "+columnName);
 			bigDecValue = BigDecimal.ZERO;
 			
 		}

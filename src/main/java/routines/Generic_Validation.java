@@ -119,7 +119,7 @@ public class Generic_Validation
 	    return dValue;
 
 	}
-	public static BigDecimal convertStringToBigDecimal(String value, String columenName)
+	public static BigDecimal convertStringToBigDecimal(String value, String columnName)
 	{
 		BigDecimal bigDecValue = BigDecimal.ZERO;
 		try
@@ -128,7 +128,7 @@ public class Generic_Validation
 		}
 		catch(Exception e)
 		{
-			System.out.println("Error happened while converting String to BigDecimal:::::  "+columenName);
+			System.out.println("Error happened while converting String to BigDecimal:::::  "+columnName);
 			bigDecValue = BigDecimal.ZERO;
 			
 		}
