@@ -1,11 +1,6 @@
 package routines;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MyRoutines {
-	private static final Map<String, String> seq_Hash = new HashMap<String, String>();
-
 	/**
 	 * Returns the check digit for a trimmed string of 10 to 13 digits. Any other length returns
 	 * "". A non-digit character throws NumberFormatException, and a null input throws
