@@ -41,11 +41,8 @@ public class MOD_11 {
         // Surrounding whitespace is ignored; empty or blank input gives 11, and a null input
         // throws.
         int len = input.trim().length();
-        //the char array in which the value of input
-        // will be populated
-        char[] arr = new char[len];
-        //populate the input
-        arr = input.trim().toCharArray();
+        //the char array populated with the input
+        char[] arr = input.trim().toCharArray();
         //check input for being non-numeric
         boolean numeric = checkForNumeric(arr,len);
         //return invalid code for non-numeric

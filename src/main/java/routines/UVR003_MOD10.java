@@ -286,9 +286,7 @@ public class UVR003_MOD10 // java program to validate UPC using
 	 */
 	public static int get_checkdigit(String input) {
 		int len = input.trim().length();
-		char UPC_arr[] = new char[len];
-
-		UPC_arr = input.toCharArray();
+		char UPC_arr[] = input.toCharArray();
 
 		f = checkForNumeric(UPC_arr, len);
 		if (f == true) {
@@ -309,9 +307,7 @@ public class UVR003_MOD10 // java program to validate UPC using
 	 */
 	public static String get_normUPC(String input) {
 		int len = input.trim().length();
-		char UPC_arr[] = new char[len];
-
-		UPC_arr = input.toCharArray();
+		char UPC_arr[] = input.toCharArray();
 
 		f = checkForNumeric(UPC_arr, len);
 		if (f == true) {
